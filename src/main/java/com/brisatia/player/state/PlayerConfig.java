@@ -1,0 +1,16 @@
+package com.brisatia.player.state;
+
+/**
+ * Static settings shared across the process. version starts at 1; the rest default to 0 or null.
+ */
+public final class PlayerConfig {
+    public static int mode;
+    public static int defaultWidth;
+    public static int defaultHeight;
+    public static String prefix;
+    public static int level;
+    public static int maxLength;
+    public static int minLength;
+    public static String label;
+    public static int version = 1;
+}
