@@ -285,7 +285,7 @@ public class Gallery_activity extends AppCompatActivity {
         }
         String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         if (!Utils.checkPermissions(this, permissions)) {
-            ActivityCompat.a(this, permissions);
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
     }
 
@@ -303,7 +303,7 @@ public class Gallery_activity extends AppCompatActivity {
         super.onResume();
         String[] strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         if (!Utils.checkPermissions(this, strArr)) {
-            ActivityCompat.a(this, strArr);
+            ActivityCompat.requestPermissions(this, strArr, 1);
             return;
         }
         // With permissions held, every resume reloads, including the first one after onCreate.

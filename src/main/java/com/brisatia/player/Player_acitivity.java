@@ -644,6 +644,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 		this.videoView = (VideoView_Customise) findViewById(R.id.video_view);
 		// Called once at startup, so the first layout uses the original size and the next press
 		// goes to Full Screen.
+		this.zoomButton = (ImageButton) findViewById(R.id.zoominout);
 		cycleZoomMode();
 		this.playPauseButton = (ImageButton) findViewById(R.id.puaseplay);
 		this.playPauseLayout = (LinearLayout) findViewById(R.id.llPlayPause);
@@ -1202,7 +1203,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			// Shows the raw stream volume index, not a percentage. The vertical bar gets the same
 			// index.
 			Player_acitivity.this.overlayText.setText("" + Player_acitivity.this.currentVolume);
-			Player_acitivity.this.overlayText.setCompoundDrawables(ContextCompat.getDrawable(Player_acitivity.this, R.drawable.ic_volume_up), null, null, null);
+			Player_acitivity.this.overlayText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(Player_acitivity.this, R.drawable.ic_volume_up), null, null, null);
 			Player_acitivity.this.volumeSeekBar.setProgress(Player_acitivity.this.currentVolume);
 		}
 
@@ -1249,7 +1250,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			}
 			Player_acitivity.this.overlayText.setText("" + Player_acitivity.this.currentVolume);
 			Player_acitivity.this.overlayText.setVisibility(0);
-			Player_acitivity.this.overlayText.setCompoundDrawables(ContextCompat.getDrawable(Player_acitivity.this, R.drawable.ic_volume_down), null, null, null);
+			Player_acitivity.this.overlayText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(Player_acitivity.this, R.drawable.ic_volume_down), null, null, null);
 			Player_acitivity.this.brightnessSeekLayout.setVisibility(8);
 			Player_acitivity.this.volumeSeekLayout.setVisibility(0);
 			Player_acitivity.this.volumeSeekBar.setProgress(Player_acitivity.this.currentVolume);
@@ -1299,7 +1300,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 				// Shows brightness as a 1-based step of 17. A setting of 0 shows 1, 170 shows 11,
 				// and 255 shows 16. The seek bar gets the same value.
 				Player_acitivity.this.overlayText.setText("" + ((Player_acitivity.this.currentBrightness / 17) + 1));
-				Player_acitivity.this.overlayText.setCompoundDrawables(ContextCompat.getDrawable(Player_acitivity.this, R.drawable.ic_brightness), null, null, null);
+				Player_acitivity.this.overlayText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(Player_acitivity.this, R.drawable.ic_brightness), null, null, null);
 				Player_acitivity.this.brightnessSeekBar.setProgress((Player_acitivity.this.currentBrightness / 17) + 1);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -79,9 +79,9 @@ public class VideoGestureHandler implements View.OnTouchListener {
                     if (Math.abs(diffX) > 10  && Math.abs(distanceX)>10) {
                         // A positive diffX means the finger moved right.
                         if (diffX > 0) {
-                            controls.onSwipeRight();
+                            controls.seekForward();
                         } else {
-                            controls.onSwipeLeft();
+                            controls.seekBackward();
                         }
                         return true;
                     }
@@ -92,19 +92,19 @@ public class VideoGestureHandler implements View.OnTouchListener {
                             // Y grows downward, so a positive diffY is a downward swipe.
                             if (diffY > 0) {
                                 Log.e("Gesture ", " onVolumeDown");
-                                controls.onLeftSideSwipeDown();
+                                controls.brightnessDown();
                             } else {
                                 Log.e("Gesture ", " onVolumeUp");
-                                controls.onLeftSideSwipeUp();
+                                controls.brightnessUp();
                             }
                             return true;
                         } else {
                             if (diffY > 0) {
                                 Log.e("Gesture ", " onVolumeDown");
-                                controls.onRightSideSwipeDown();
+                                controls.volumeDown();
                             } else {
                                 Log.e("Gesture ", " onVolumeUp");
-                                controls.onRightSideSwipeUp();
+                                controls.volumeUp();
                             }
                             return true;
                         }
@@ -126,7 +126,7 @@ public class VideoGestureHandler implements View.OnTouchListener {
         @Override
         public final boolean onSingleTapUp(final MotionEvent motionEvent) {
             Log.d("Gesture ", " onSingleTapUp");
-            controls.onSingleTap();
+            controls.onControlsTapped();
             return true;
         }
     }
