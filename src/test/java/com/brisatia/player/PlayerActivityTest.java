@@ -299,6 +299,7 @@ public class PlayerActivityTest {
         swipe(50, 300, 50, 100);
         assertEquals(117, Settings.System.getInt(context.getContentResolver(), "screen_brightness", 0));
         assertEquals("7", text(R.id.txtScalView));
+        assertEquals(48, ((TextView) activity.findViewById(R.id.txtScalView)).getCompoundDrawables()[0].getBounds().width());
         assertEquals(View.VISIBLE, visibility(R.id.rlSeekBrightness));
 
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -306,6 +307,7 @@ public class PlayerActivityTest {
         swipe(300, 300, 300, 100);
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals("6", text(R.id.txtScalView));
+        assertEquals(48, ((TextView) activity.findViewById(R.id.txtScalView)).getCompoundDrawables()[0].getBounds().width());
         assertEquals(View.VISIBLE, visibility(R.id.rlSeekVolume));
         assertEquals(6, ((SeekBar) activity.findViewById(R.id.seekVolume)).getProgress());
     }

@@ -17,9 +17,6 @@ public final class MediaPathResolver {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        if (!"content".equals(uri.getScheme())) {
-            return null;
-        }
         Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
         if (cursor == null) {
             return null;
