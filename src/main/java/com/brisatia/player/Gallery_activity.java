@@ -306,7 +306,11 @@ public class Gallery_activity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, strArr, 1);
             return;
         }
-        // With permissions held, every resume reloads, including the first one after onCreate.
+        // With permissions held, every resume reloads, including the first one after onCreate,
+        // unless a load is still pending or running.
+        if (this.albumTask != null && this.albumTask.getStatus() != AsyncTask.Status.FINISHED) {
+            return;
+        }
         this.albumTask = new AlbumLoadTask();
         this.albumTask.execute(new String[0]);
     }

@@ -599,6 +599,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			this.songPosition = getIntent().getExtras().getInt("songpostion");
 		}
 		this.audioManager = (AudioManager) getSystemService("audio");
+		this.currentVolume = this.audioManager.getStreamVolume(3);
 		Uri uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
 		// The album label is matched as a substring of the file path, with results sorted newest
@@ -667,6 +668,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 				} else if (Player_acitivity.this.videoView != null) {
 					// Mode 0 lets progressUpdater rewind to 0 when playback stops on its own.
 					PlayerConfig.mode = 0;
+					StateFlags.enabled = false;
 					Player_acitivity.this.videoView.start();
 					Player_acitivity.this.seekBar.postDelayed(Player_acitivity.this.progressUpdater, 1000);
 					Player_acitivity.this.playPauseButton.setBackgroundResource(R.drawable.ic_pause);
@@ -688,6 +690,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 					}
 				} else if (Player_acitivity.this.videoView != null) {
 					PlayerConfig.mode = 0;
+					StateFlags.enabled = false;
 					Player_acitivity.this.videoView.start();
 					Player_acitivity.this.seekBar.postDelayed(Player_acitivity.this.progressUpdater, 1000);
 					Player_acitivity.this.playPauseButton.setBackgroundResource(R.drawable.ic_pause);

@@ -17,9 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
@@ -35,14 +38,14 @@ public class GalleryActivityTest {
         Host.addVideo(MediaStore.Video.Media.INTERNAL_CONTENT_URI, "Clips", "d.mp4", 5242880, 1000);
     }
 
-    private static Gallery_activity start(boolean granted) throws Exception {
+    private static ActivityController<Gallery_activity> start(boolean granted) throws Exception {
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         }
-        Gallery_activity activity = Host.<Gallery_activity>launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("com.brisatia.player")).get();
+        ActivityController<Gallery_activity> controller = Host.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.brisatia.player"));
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     private static String row(ListView list, int position) {
@@ -53,22 +56,32 @@ public class GalleryActivityTest {
 
     @Test
     public void asksForStorageThenLoadsOnceGranted() throws Exception {
-        Gallery_activity activity = start(false);
+        ActivityController<Gallery_activity> controller = start(false);
+        Gallery_activity activity = controller.get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
         assertArrayEquals(STORAGE, request.requestedPermissions);
         ListView list = activity.findViewById(R.id.galleryGridView);
         assertNull(list.getAdapter());
 
+        // The permission dialog pauses the activity; the grant comes back before it resumes, and
+        // the device's serial executor runs the load tasks one after the other.
+        ArrayDeque<Runnable> queued = new ArrayDeque<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        controller.pause();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(1, STORAGE, new int[]{0, 0});
+        controller.resume();
+        while (!queued.isEmpty()) {
+            queued.poll().run();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getAdapter().getCount());
     }
 
     @Test
     public void listsOneRowPerFolderWithCountAndSize() throws Exception {
-        ListView list = start(true).findViewById(R.id.galleryGridView);
+        ListView list = start(true).get().findViewById(R.id.galleryGridView);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Camera|1 Videos|0", row(list, 0));
         assertEquals("Movies|2 Videos|1.5 KB", row(list, 1));
@@ -77,7 +90,7 @@ public class GalleryActivityTest {
 
     @Test
     public void tapOnAFolderOpensItsVideos() throws Exception {
-        Gallery_activity activity = start(true);
+        Gallery_activity activity = start(true).get();
         shadowOf((ListView) activity.findViewById(R.id.galleryGridView)).performItemClick(1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Gallery_list_activity.class.getName(), next.getComponent().getClassName());
@@ -86,7 +99,7 @@ public class GalleryActivityTest {
 
     @Test
     public void secondBackFinishes() throws Exception {
-        Gallery_activity activity = start(true);
+        Gallery_activity activity = start(true).get();
         activity.findViewById(R.id.imgBack).performClick();
         assertEquals(" Press Back again to Exit ", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

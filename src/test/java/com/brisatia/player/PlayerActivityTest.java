@@ -158,6 +158,10 @@ public class PlayerActivityTest {
         click(R.id.llPlayPause);
         assertTrue(video.isPlaying());
         assertEquals(R.drawable.ic_pause, background(R.id.puaseplay));
+        video.seekTo(50000);
+        controller.pause().resume();
+        assertTrue(video.isPlaying());
+        assertEquals(50000, video.getCurrentPosition());
     }
 
     @Test
@@ -258,16 +262,17 @@ public class PlayerActivityTest {
 
     @Test
     public void audioTrackDialogSelectsATrackOrMutes() throws Exception {
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         open();
         TwoAudioTracks player = new TwoAudioTracks();
         prepare(600000, player);
-        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         click(R.id.btnaudio);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertArrayEquals(new CharSequence[]{"Audio Track #1", "Audio Track #2 - eng", "Disable"}, shadowOf(dialog).getItems());
         shadowOf(dialog).clickOnItem(1);
         assertEquals(2, player.selected);
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         click(R.id.btnaudio);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
