@@ -109,11 +109,12 @@ public class Gallery_activity extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     final class AlbumLoadTask extends AsyncTask {
+        // Filled in the background. The shown albums list changes only on the UI thread, once the
+        // load ends.
+        private final ArrayList<HashMap<String, String>> loaded = new ArrayList();
+
         protected void onPreExecute() {
             super.onPreExecute();
-            // Cleared on the UI thread before the background fill, so rows from an earlier run are
-            // not duplicated.
-            albums.clear();
         }
 
         protected Object doInBackground(Object... objArr) {
@@ -142,12 +143,13 @@ public class Gallery_activity extends AppCompatActivity {
                 Cursor query4 = applicationContext.getContentResolver().query(uri4, strArr2, "bucket_display_name = ?", selectionArgs, null);
                 MergeCursor mergeCursor2 = new MergeCursor(new Cursor[]{query3, query4});
                 String stringBuilder2 = String.valueOf(mergeCursor2.getCount());
+                mergeCursor2.close();
                 StringBuilder stringBuilder3 = new StringBuilder();
                 stringBuilder3.append(stringBuilder2);
                 // For example, 12 matching rows become "12 Videos".
                 stringBuilder3.append(" Videos");
                 stringBuilder2 = stringBuilder3.toString();
-                ArrayList albumList = Gallery_activity.this.albums;
+                ArrayList albumList = loaded;
                 String defaultDate = Utils.getDefaultDate();
                 long parseLong = Long.parseLong(string4);
                 // Sizes of zero or less are shown as "0" with no unit, which also keeps log10 away
@@ -181,6 +183,9 @@ public class Gallery_activity extends AppCompatActivity {
         }
 
         protected void onPostExecute(Object obj) {
+            // Cleared before the new rows go in, so rows from an earlier run are not duplicated.
+            albums.clear();
+            albums.addAll(loaded);
             // The adapter is recreated after each load, pointing at the same albums list.
             AlbumAdapter albumAdapter = new AlbumAdapter(Gallery_activity.this, Gallery_activity.this.albums);
             gridView.setAdapter(albumAdapter);

@@ -68,8 +68,9 @@ public class Gallery_list_activity extends AppCompatActivity {
                 ArrayList videoList = videos;
                 String defaultDate = DateHelper.getDefaultDate();
                 // Duration is in milliseconds and is reduced to whole seconds. For example,
-                // 3,725,000 ms becomes 3725 s, which splits into 1 h 2 min 5 s.
-                long parseLong = Long.parseLong(string5);
+                // 3,725,000 ms becomes 3725 s, which splits into 1 h 2 min 5 s. A video with no
+                // duration yet shows "00:00".
+                long parseLong = string5 == null ? 0 : Long.parseLong(string5);
                 parseLong /= 1000;
                 long j = parseLong % 60;
                 long j2 = (parseLong / 60) % 60;

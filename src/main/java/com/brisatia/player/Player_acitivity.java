@@ -42,6 +42,7 @@ import com.brisatia.player.videoplayer.VideoInfo;
 import com.brisatia.player.videoplayer.VideoView_Customise;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -220,22 +221,24 @@ public class Player_acitivity extends Activity implements PlayerControls {
 	 * Metadata keys 18 and 19 are the video width and height. parseInt throws if either is
 	 * missing, and cycleZoomMode catches that.
 	 */
-	private void setOriginalVideoSize() {
+	private void setOriginalVideoSize() throws IOException {
 		MediaMetadataRetriever retriver = new MediaMetadataRetriever();
 		retriver.setDataSource(this, Uri.parse(this.videoPath));
 		String widthString = retriver.extractMetadata(18);
 		String heightString = retriver.extractMetadata(19);
+		retriver.release();
 		this.videoView.setDimensions(Integer.parseInt(widthString), Integer.parseInt(heightString));
 	}
 
 	/**
 	 * Uses the screen width together with the video's own height.
 	 */
-	private void setFullWidthVideoSize() {
+	private void setFullWidthVideoSize() throws IOException {
 		MediaMetadataRetriever retriver = new MediaMetadataRetriever();
 		retriver.setDataSource(this, Uri.parse(this.videoPath));
 		String widthString = retriver.extractMetadata(18);
 		String heightString = retriver.extractMetadata(19);
+		retriver.release();
 		Integer.parseInt(widthString); //unused
 		int videoHeight = Integer.parseInt(heightString);
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -593,6 +596,10 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			retriver.setDataSource(this, Uri.parse(path));
 			String duration = retriver.extractMetadata(9);
 			String label = retriver.extractMetadata(1);
+			try {
+				retriver.release();
+			} catch (IOException e) {
+			}
 			Long.parseLong(duration);
 			PlayerConfig.label = label;
 		} else {
@@ -625,6 +632,10 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			retriver2.setDataSource(this, Uri.parse(this.videoPath));
 			String durationString = retriver2.extractMetadata(9);
 			retriver2.extractMetadata(1);
+			try {
+				retriver2.release();
+			} catch (IOException e) {
+			}
 			// Duration split into hours, minutes and seconds. 3,725,000 ms gives 1 h, a 125,000 ms
 			// remainder, 2 min and 5 s, so "01:02:05". Under one hour only "MM:SS" is stored.
 			int newDuration = (int) Long.parseLong(durationString);
@@ -949,8 +960,9 @@ public class Player_acitivity extends Activity implements PlayerControls {
 				disableTrack.put("language", "Disable");
 				disableTrack.put("trackPosition", "-1");
 				Player_acitivity.this.audioTracks.add(disableTrack);
-				if (Player_acitivity.this.selectedAudioTrack > 0) {
-					Player_acitivity.this.mediaPlayer.selectTrack(Player_acitivity.this.selectedAudioTrack);
+				// The chosen row's track is selected again, unless it is the first or Disable.
+				if (Player_acitivity.this.selectedAudioTrack > 0 && Player_acitivity.this.selectedAudioTrack < Player_acitivity.this.audioTracks.size() - 1) {
+					Player_acitivity.this.mediaPlayer.selectTrack(Integer.parseInt(Player_acitivity.this.audioTracks.get(Player_acitivity.this.selectedAudioTrack).get("trackPosition")));
 				}
 				Log.e(" track no", " " + Player_acitivity.this.selectedTrackNo);
 				// The audio button gets its listener only here, so it does nothing until the video
@@ -1093,8 +1105,9 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			Player_acitivity.this.seekTarget = Player_acitivity.this.videoView.getCurrentPosition();
 			Player_acitivity.this.overlayText.setVisibility(0);
 			// The step is 1/200 of the duration. For a 600,000 ms video that is 3,000 ms, and the
-			// overlay shows "-3.0". A video shorter than 200 ms gets a step of 0.
-			Player_acitivity.this.seekTarget = Player_acitivity.this.videoView.getCurrentPosition() - (Player_acitivity.this.videoView.getDuration() / 200);
+			// overlay shows "-3.0". A video shorter than 200 ms gets a step of 0. The target stops
+			// at 0.
+			Player_acitivity.this.seekTarget = Math.max(0, Player_acitivity.this.videoView.getCurrentPosition() - (Player_acitivity.this.videoView.getDuration() / 200));
 			Player_acitivity.this.videoView.seekTo(Player_acitivity.this.seekTarget);
 			Player_acitivity.this.overlayText.setText(" " + Player_acitivity.formatTime(Player_acitivity.this.seekTarget) + "\n-" + (Player_acitivity.this.videoView.getDuration() / 200 / 1000.0F));
 			// While paused, progressUpdater may have stopped posting, so the seek bar and time

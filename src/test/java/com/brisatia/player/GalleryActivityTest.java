@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,24 @@ public class GalleryActivityTest {
         assertEquals("Camera|1 Videos|0", row(list, 0));
         assertEquals("Movies|2 Videos|1.5 KB", row(list, 1));
         assertEquals("Clips|1 Videos|5 MB", row(list, 2));
+    }
+
+    @Test
+    public void reloadOnResumeKeepsTheShownRowsAndClosesItsCursors() throws Exception {
+        ActivityController<Gallery_activity> controller = start(true);
+        ListView list = controller.get().findViewById(R.id.galleryGridView);
+        int open = ShadowCloseGuard.getErrors().size();
+        ArrayDeque<Runnable> queued = new ArrayDeque<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        controller.pause().resume();
+        // A tap while the reload runs opens the folder that the row shows.
+        shadowOf(list).performItemClick(1);
+        assertEquals("Movies", shadowOf(controller.get()).getNextStartedActivity().getStringExtra("name"));
+        queued.poll().run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Movies|2 Videos|1.5 KB", row(list, 1));
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 
     @Test

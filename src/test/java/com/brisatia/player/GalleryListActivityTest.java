@@ -32,6 +32,8 @@ public class GalleryListActivityTest {
         Host.addVideo(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies", "a.mp4", 1536, 125000);
         Host.addVideo(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Camera", "c.mp4", 0, 1000);
         Host.addVideo(MediaStore.Video.Media.INTERNAL_CONTENT_URI, "Movies", "b.mp4", 5242880, 3725000);
+        // Not fully scanned yet: the media store has no duration for it.
+        Host.addVideo(MediaStore.Video.Media.INTERNAL_CONTENT_URI, "Movies", "e.mp4", 1024, null);
         // The intent a tap on the folders screen sends.
         activity = Host.<Gallery_list_activity>launch(new Intent(RuntimeEnvironment.getApplication(), Gallery_list_activity.class).putExtra("name", "Movies")).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,9 +50,10 @@ public class GalleryListActivityTest {
     @Test
     public void listsTheFoldersVideosOnBothVolumes() {
         assertEquals("Movies", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("a.mp4|02:05|1.5 KB", row(0));
         assertEquals("b.mp4|01:02:05|5 MB", row(1));
+        assertEquals("e.mp4|00:00|1 KB", row(2));
     }
 
     @Test

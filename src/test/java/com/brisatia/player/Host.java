@@ -23,7 +23,7 @@ final class Host {
     }
 
     /** Adds a video as the media scanner does; returns its content URI. */
-    static Uri addVideo(Uri volume, String folder, String name, long size, long duration) {
+    static Uri addVideo(Uri volume, String folder, String name, long size, Integer duration) {
         ContentValues values = new ContentValues();
         values.put("_data", "/storage/" + folder + "/" + name);
         values.put("_display_name", name);

@@ -273,6 +273,10 @@ public class PlayerActivityTest {
         shadowOf(dialog).clickOnItem(1);
         assertEquals(2, player.selected);
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // Prepared again, as on a return to the app, the video keeps the chosen track.
+        player.selected = -1;
+        prepare(600000, player);
+        assertEquals(2, player.selected);
         click(R.id.btnaudio);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
