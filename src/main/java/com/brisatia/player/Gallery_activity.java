@@ -197,8 +197,8 @@ public class Gallery_activity extends AppCompatActivity {
                     intent.putExtra("name", Gallery_activity.this.albums.get(i).get("album_name"));
                     Gallery_activity.this.startActivity(intent);
                     Gallery_activity activity = Gallery_activity.this;
-                    if (activity.interstitialAd != null && activity.interstitialAd.a.a()) {
-                        activity.interstitialAd.a.c();
+                    if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+                        activity.interstitialAd.show();
                     }
                 }
             });
@@ -235,14 +235,14 @@ public class Gallery_activity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         AdView adView = new AdView(this);
         bannerAd = (AdView) findViewById(R.id.adView);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner));
-        bannerAd.loadAd(new AdRequest.Builder().a());
+        bannerAd.loadAd(new AdRequest.Builder().build());
         bannerAd.setAdListener(new AdListener() {
             public final void b() {
             }
 
-            public final void c() {
+            public final void onAdClosed() {
             }
 
             public final void d() {
@@ -251,8 +251,8 @@ public class Gallery_activity extends AppCompatActivity {
             public final void onAdFailedToLoad(int i) {
             }
 
-            public final void a() {
-                super.a();
+            public final void onAdLoaded() {
+                super.onAdLoaded();
                 adView.removeAllViews();
                 bannerAd.addView(adView);
             }
@@ -260,9 +260,9 @@ public class Gallery_activity extends AppCompatActivity {
         adView.removeAllViews();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
-            public final void a() {
+            public final void onAdLoaded() {
             }
 
             public final void b() {
@@ -272,9 +272,9 @@ public class Gallery_activity extends AppCompatActivity {
                 super.onAdFailedToLoad(i);
             }
 
-            public final void c() {
-                if (interstitialAd != null && !interstitialAd.a.a()) {
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+            public final void onAdClosed() {
+                if (interstitialAd != null && !interstitialAd.isLoaded()) {
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         });

@@ -125,15 +125,15 @@ public class Gallery_list_activity extends AppCompatActivity {
     }
 
     static void reloadInterstitial(Gallery_list_activity gallery_list_activity) {
-        if (gallery_list_activity.interstitialAd != null && !gallery_list_activity.interstitialAd.a.a()) {
-            gallery_list_activity.interstitialAd.loadAd(new AdRequest.Builder().a());
+        if (gallery_list_activity.interstitialAd != null && !gallery_list_activity.interstitialAd.isLoaded()) {
+            gallery_list_activity.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
     public final void showInterstitial() {
         InterstitialAd ad = this.interstitialAd;
-        if (ad != null && ad.a.a()) {
-            this.interstitialAd.a.c();
+        if (ad != null && ad.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 
@@ -152,14 +152,14 @@ public class Gallery_list_activity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         AdView adView = new AdView(this);
         bannerAd = (AdView) findViewById(R.id.adView);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.banner));
-        bannerAd.loadAd(new AdRequest.Builder().a());
+        bannerAd.loadAd(new AdRequest.Builder().build());
         bannerAd.setAdListener(new AdListener() {
             public final void b() {
             }
 
-            public final void c() {
+            public final void onAdClosed() {
             }
 
             public final void d() {
@@ -168,8 +168,8 @@ public class Gallery_list_activity extends AppCompatActivity {
             public final void onAdFailedToLoad(int i) {
             }
 
-            public final void a() {
-                super.a();
+            public final void onAdLoaded() {
+                super.onAdLoaded();
                 if (adView != null) {
                     adView.removeAllViews();
                 }
@@ -179,9 +179,9 @@ public class Gallery_list_activity extends AppCompatActivity {
         adView.removeAllViews();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial));
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
-            public final void a() {
+            public final void onAdLoaded() {
             }
 
             public final void b() {
@@ -191,7 +191,7 @@ public class Gallery_list_activity extends AppCompatActivity {
                 super.onAdFailedToLoad(i);
             }
 
-            public final void c() {
+            public final void onAdClosed() {
                 Gallery_list_activity.reloadInterstitial(Gallery_list_activity.this);
             }
         });

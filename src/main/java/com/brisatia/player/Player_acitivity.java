@@ -471,13 +471,13 @@ public class Player_acitivity extends Activity implements PlayerControls {
 	}
 
 	/**
-	 * Shown only when the ad object exists and the one-letter check passes. Every exit path calls
+	 * Shown only when the ad object exists and an ad is loaded. Every exit path calls
 	 * this before finish.
 	 */
 	public final void showInterstitialAd() {
 		InterstitialAd ad = this.interstitialAd;
-		if (ad != null && ad.a.a()) {
-			this.interstitialAd.a.c();
+		if (ad != null && ad.isLoaded()) {
+			this.interstitialAd.show();
 		}
 	}
 
@@ -503,7 +503,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 		this.interstitialAd.loadAd(new AdRequest.Builder().build());
 		this.interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public final void a() {
+			public final void onAdLoaded() {
 			}
 
 			@Override
@@ -516,9 +516,9 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			}
 
 			@Override
-			public final void c() {
+			public final void onAdClosed() {
 				// Loads a new ad when none is ready
-				if (Player_acitivity.this.interstitialAd != null && !Player_acitivity.this.interstitialAd.a.a()) {
+				if (Player_acitivity.this.interstitialAd != null && !Player_acitivity.this.interstitialAd.isLoaded()) {
 					Player_acitivity.this.interstitialAd.loadAd(new AdRequest.Builder().build());
 				}
 			}

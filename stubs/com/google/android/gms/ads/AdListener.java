@@ -5,13 +5,13 @@ package com.google.android.gms.ads;
  * callbacks the app overrides, none of which the stand-in ever calls.
  */
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void b() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void d() {

@@ -7,10 +7,6 @@ package com.google.android.gms.ads;
 public final class AdRequest {
 
     public static final class Builder {
-        public AdRequest a() {
-            return build();
-        }
-
         public AdRequest build() {
             return new AdRequest();
         }

@@ -4,11 +4,9 @@ import android.content.Context;
 
 /**
  * Stand-in for the ad service's full-screen ad (the ad SDK is not served here and is not
- * rebuilt): no ad ever loads, so a.a() is always false and nothing is shown.
+ * rebuilt): no ad ever loads, so isLoaded() is always false and nothing is shown.
  */
 public final class InterstitialAd {
-    public final Ad a = new Ad();
-
     public InterstitialAd(Context context) {
     }
 
@@ -21,14 +19,12 @@ public final class InterstitialAd {
     public void setAdListener(AdListener listener) {
     }
 
-    public static final class Ad {
-        /** Whether an ad is loaded. */
-        public boolean a() {
-            return false;
-        }
+    /** Whether an ad is loaded. */
+    public boolean isLoaded() {
+        return false;
+    }
 
-        /** Shows the loaded ad. */
-        public void c() {
-        }
+    /** Shows the loaded ad. */
+    public void show() {
     }
 }
