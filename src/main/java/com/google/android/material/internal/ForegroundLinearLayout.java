@@ -44,7 +44,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         this.foregroundGravity = 119;
         this.foregroundInsidePadding = true;
         this.foregroundBoundsChanged = false;
-        TypedArray a = e.a(context, attributeSet, R.styleable.ForegroundLinearLayout, i, 0);
+        TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.ForegroundLinearLayout, i, 0);
         this.foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
         Drawable drawable = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (drawable != null) {
