@@ -162,13 +162,13 @@ public class Player_acitivity extends Activity implements PlayerControls {
 	}
 
 	/**
-	 * PlayerConfig.defaultWidth picks the animation pair and is flipped afterwards. With 0,
+	 * PlayerConfig.controlsShown picks the animation pair and is flipped afterwards. With 0,
 	 * slide_up and top_slide_down play and the flag becomes 1. With 1, slide_down and top_slide_up
 	 * play and the flag becomes 0. Each bar's visibility toggles on its own state, independent of
 	 * the flag.
 	 */
 	private void toggleControls() {
-		if (PlayerConfig.defaultWidth == 0) {
+		if (PlayerConfig.controlsShown == 0) {
 			Animation slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
 			this.bottomLayout.startAnimation(slideUp);
 			if (this.bottomLayout.getVisibility() == 0) {
@@ -190,7 +190,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			Calendar c = Calendar.getInstance();
 			c.setTimeInMillis(System.currentTimeMillis());
 			new SimpleDateFormat("hh:mm a").format(c.getTime());
-			PlayerConfig.defaultWidth = 1;
+			PlayerConfig.controlsShown = 1;
 			return;
 		}
 		Animation slideDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
@@ -214,7 +214,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 		Calendar c2 = Calendar.getInstance();
 		c2.setTimeInMillis(System.currentTimeMillis());
 		new SimpleDateFormat("hh:mm a").format(c2.getTime());
-		PlayerConfig.defaultWidth = 0;
+		PlayerConfig.controlsShown = 0;
 	}
 
 	/**
@@ -388,8 +388,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 
 	@Override
 	public void onControlsTapped() {
-		// Ignored while locked (defaultHeight 55). It also hides the overlay and both level bars.
-		if (PlayerConfig.defaultHeight != 55) {
+		// Ignored while locked (lockState 55). It also hides the overlay and both level bars.
+		if (PlayerConfig.lockState != 55) {
 			toggleControls();
 			this.overlayText.setVisibility(8);
 			this.volumeSeekLayout.setVisibility(8);
@@ -643,12 +643,12 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			int remainder = newDuration - 3600000 * hours2;
 			int minutes2 = remainder / 60000;
 			int seconds2 = (remainder - 60000 * minutes2) / 1000;
-			PlayerConfig.prefix = hours2 > 0 ? String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hours2), Integer.valueOf(minutes2), Integer.valueOf(seconds2)}) : String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes2), Integer.valueOf(seconds2)});
+			PlayerConfig.durationText = hours2 > 0 ? String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hours2), Integer.valueOf(minutes2), Integer.valueOf(seconds2)}) : String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes2), Integer.valueOf(seconds2)});
 		} else {
 			this.videoPath = getIntent().getStringExtra("path");
 			System.out.println("DDDD---" + this.videoPath);
 		}
-		this.pathHolder.label = this.videoPath;
+		this.pathHolder.path = this.videoPath;
 		this.seekBar = (SeekBar) findViewById(R.id.seekBar1);
 		this.songNameText = (TextView) findViewById(R.id.songname);
 		this.songNameText.setText(new File(this.videoPath).getName().toString());
@@ -669,8 +669,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 						// Saves the position and flags the pause so onResume can seek back and
 						// onPrepared won't restart. Setting mode to 1 stops progressUpdater from
 						// rewinding to 0 while paused.
-						StateFlags.status = Player_acitivity.this.videoView.getCurrentPosition();
-						StateFlags.enabled = true;
+						StateFlags.pausedPosition = Player_acitivity.this.videoView.getCurrentPosition();
+						StateFlags.pausedByUser = true;
 						Player_acitivity.this.videoView.pause();
 						Player_acitivity.this.seekBar.postDelayed(Player_acitivity.this.progressUpdater, 1000);
 						Player_acitivity.this.playPauseButton.setBackgroundResource(R.drawable.ic_play);
@@ -679,7 +679,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 				} else if (Player_acitivity.this.videoView != null) {
 					// Mode 0 lets progressUpdater rewind to 0 when playback stops on its own.
 					PlayerConfig.mode = 0;
-					StateFlags.enabled = false;
+					StateFlags.pausedByUser = false;
 					Player_acitivity.this.videoView.start();
 					Player_acitivity.this.seekBar.postDelayed(Player_acitivity.this.progressUpdater, 1000);
 					Player_acitivity.this.playPauseButton.setBackgroundResource(R.drawable.ic_pause);
@@ -692,8 +692,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 				if (Player_acitivity.this.videoView.isPlaying()) {
 					if (Player_acitivity.this.videoView != null) {
 						PlayerConfig.mode = 1;
-						StateFlags.status = Player_acitivity.this.videoView.getCurrentPosition();
-						StateFlags.enabled = true;
+						StateFlags.pausedPosition = Player_acitivity.this.videoView.getCurrentPosition();
+						StateFlags.pausedByUser = true;
 						Player_acitivity.this.videoView.pause();
 						Player_acitivity.this.seekBar.postDelayed(Player_acitivity.this.progressUpdater, 1000);
 						Player_acitivity.this.playPauseButton.setBackgroundResource(R.drawable.ic_play);
@@ -701,7 +701,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 					}
 				} else if (Player_acitivity.this.videoView != null) {
 					PlayerConfig.mode = 0;
-					StateFlags.enabled = false;
+					StateFlags.pausedByUser = false;
 					Player_acitivity.this.videoView.start();
 					Player_acitivity.this.seekBar.postDelayed(Player_acitivity.this.progressUpdater, 1000);
 					Player_acitivity.this.playPauseButton.setBackgroundResource(R.drawable.ic_pause);
@@ -843,7 +843,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 				Player_acitivity.this.unlockButton.setVisibility(0);
 				// A value of 55 makes onControlsTapped and video clicks skip toggling.
 				// isScreenLocked blocks seek, volume and brightness gestures.
-				PlayerConfig.defaultHeight = 55;
+				PlayerConfig.lockState = 55;
 			}
 		});
 		this.lockLayout.setOnClickListener(new View.OnClickListener() {
@@ -869,7 +869,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 					Player_acitivity.this.fullscreenButton.setVisibility(0);
 				}
 				Player_acitivity.this.unlockButton.setVisibility(0);
-				PlayerConfig.defaultHeight = 55;
+				PlayerConfig.lockState = 55;
 			}
 		});
 		this.unlockButton = (ImageButton) findViewById(R.id.unsreecnlock);
@@ -897,8 +897,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 					Player_acitivity.this.fullscreenButton.setVisibility(0);
 				}
 				// Sets the toggle flag to 1 so the next tap uses the slide_down/top_slide_up pair.
-				PlayerConfig.defaultHeight = 0;
-				PlayerConfig.defaultWidth = 1;
+				PlayerConfig.lockState = 0;
+				PlayerConfig.controlsShown = 1;
 			}
 		});
 		this.startTimeText = (TextView) findViewById(R.id.start);
@@ -913,13 +913,13 @@ public class Player_acitivity extends Activity implements PlayerControls {
 				} else {
 					Player_acitivity.this.videoWidth = mediaPlayer.getVideoWidth();
 					Player_acitivity.this.videoHeight = mediaPlayer.getVideoHeight();
-					PlayerConfig.defaultWidth = 1;
+					PlayerConfig.controlsShown = 1;
 					Calendar c = Calendar.getInstance();
 					c.setTimeInMillis(System.currentTimeMillis());
 					new SimpleDateFormat("hh:mm a").format(c.getTime());
-					// StateFlags.enabled is set when the user pauses. A later prepare then keeps
-					// the video paused instead of autostarting.
-					if (!StateFlags.enabled) {
+					// After a user pause, a later prepare keeps the video paused instead of
+					// autostarting.
+					if (!StateFlags.pausedByUser) {
 						Player_acitivity.this.videoView.start();
 					}
 					Log.e(" ", "FFFFFFFFF");
@@ -1012,8 +1012,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			System.out.println("ss-->" + String.valueOf(cuurent_path));
 			this.videoView.setVideoURI(Uri.parse(cuurent_path));
 		} else {
-			System.out.println("DD-->" + this.pathHolder.label);
-			this.videoView.setVideoPath(this.pathHolder.label);
+			System.out.println("DD-->" + this.pathHolder.path);
+			this.videoView.setVideoPath(this.pathHolder.path);
 		}
 		this.videoView.setOnTouchListener(new VideoGestureHandler(this, this));
 		// The top bar is hidden first, then controls toggle only when not locked.
@@ -1021,7 +1021,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			@Override
 			public final void onClick(View view) {
 				Player_acitivity.this.topLayout.setVisibility(8);
-				if (PlayerConfig.defaultHeight != 55) {
+				if (PlayerConfig.lockState != 55) {
 					Player_acitivity.this.toggleControls();
 				}
 			}
@@ -1051,10 +1051,10 @@ public class Player_acitivity extends Activity implements PlayerControls {
 		super.onResume();
 		// Only acts after a user pause. It stays paused at the saved position, and the icon
 		// follows the actual playing state.
-		if (StateFlags.enabled) {
+		if (StateFlags.pausedByUser) {
 			this.videoView.pause();
-			System.out.println("Value-" + StateFlags.status);
-			this.videoView.seekTo(StateFlags.status);
+			System.out.println("Value-" + StateFlags.pausedPosition);
+			this.videoView.seekTo(StateFlags.pausedPosition);
 			System.out.println("Resume");
 			if (!this.videoView.isPlaying()) {
 				this.playPauseButton.setBackgroundResource(R.drawable.ic_play);

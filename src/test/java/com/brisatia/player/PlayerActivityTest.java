@@ -53,10 +53,10 @@ public class PlayerActivityTest {
     @Before
     public void setUp() {
         // The player keeps its state in static fields, which outlive one test.
-        StateFlags.enabled = false;
+        StateFlags.pausedByUser = false;
         PlayerConfig.mode = 0;
-        PlayerConfig.defaultWidth = 0;
-        PlayerConfig.defaultHeight = 0;
+        PlayerConfig.controlsShown = 0;
+        PlayerConfig.lockState = 0;
         Player_acitivity.isScreenLocked = false;
         // The overlays' tasks show at once; their two-second wait before hiding is not run.
         ShadowPausedAsyncTask.overrideExecutor(runnable -> { });

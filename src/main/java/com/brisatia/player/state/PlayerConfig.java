@@ -5,9 +5,9 @@ package com.brisatia.player.state;
  */
 public final class PlayerConfig {
     public static int mode;
-    public static int defaultWidth;
-    public static int defaultHeight;
-    public static String prefix;
+    public static int controlsShown;
+    public static int lockState;
+    public static String durationText;
     public static int level;
     public static int maxLength;
     public static int minLength;

@@ -5,7 +5,7 @@ package com.brisatia.player.videoplayer;
  */
 public final class VideoInfo {
 
-    public String label;
+    public String path;
     private int startPos = 0;
     private int endPos = 0;
     private int currentPos = 0;
