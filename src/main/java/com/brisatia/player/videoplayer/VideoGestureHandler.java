@@ -13,7 +13,7 @@ import com.brisatia.player.Player_acitivity;
 
 public class VideoGestureHandler implements View.OnTouchListener {
 
-    private static final String TAG = "com.brisatia.player.videoplayer.a";
+    private static final String TAG = "VideoGestureHandler";
     private final GestureDetector detector;
     private PlayerControls controls;
     int screenWidth, screenHeight;
@@ -21,9 +21,9 @@ public class VideoGestureHandler implements View.OnTouchListener {
     /**
      * context is cast to Activity. The screen size is read once here.
      */
-    public VideoGestureHandler(final Context context, Player_acitivity videoListActivity) {
+    public VideoGestureHandler(final Context context, Player_acitivity player) {
         // Player_acitivity must implement PlayerControls for this assignment.
-        controls = videoListActivity;
+        controls = player;
         detector = new GestureDetector(context, new GestureListener());
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
