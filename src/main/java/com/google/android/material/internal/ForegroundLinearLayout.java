@@ -34,17 +34,17 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         this(context, attributeSet, 0);
     }
 
-    public ForegroundLinearLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ForegroundLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.contentBounds = new Rect();
         this.resolvedBounds = new Rect();
-        // Default gravity is Gravity.FILL (119), so a foreground with no gravity attribute
+        // Default gravity is Gravity.FILL, so a foreground with no gravity attribute
         // stretches over the whole area. It must be set before the attributes are read because it
         // is the fallback for getInt.
-        this.foregroundGravity = 119;
+        this.foregroundGravity = Gravity.FILL;
         this.foregroundInsidePadding = true;
         this.foregroundBoundsChanged = false;
-        TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.ForegroundLinearLayout, i, 0);
+        TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
         this.foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
         Drawable drawable = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (drawable != null) {
@@ -68,21 +68,19 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
             // are reused, and the flag is cleared before recomputing.
             if (this.foregroundBoundsChanged) {
                 this.foregroundBoundsChanged = false;
-                Rect rect = this.contentBounds;
-                Rect rect2 = this.resolvedBounds;
                 int right = getRight() - getLeft();
                 int bottom = getBottom() - getTop();
                 // When true, the area is the whole view, padding included. When false it is inset
                 // by padding. For example, a 100x50 view with padding 8 gives (8, 8, 92, 42).
                 if (this.foregroundInsidePadding) {
-                    rect.set(0, 0, right, bottom);
+                    this.contentBounds.set(0, 0, right, bottom);
                 } else {
-                    rect.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
+                    this.contentBounds.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
                 }
                 // With FILL the drawable fills the area. Other gravities place it at its intrinsic
                 // size within the area.
-                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, rect2);
-                drawable.setBounds(rect2);
+                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), this.contentBounds, this.resolvedBounds);
+                drawable.setBounds(this.resolvedBounds);
             }
             drawable.draw(canvas);
         }
@@ -92,10 +90,10 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
      * setHotspot exists from API 21, so ripple hotspots reach the foreground only there.
      */
     @TargetApi(21)
-    public void drawableHotspotChanged(float f, float f2) {
-        super.drawableHotspotChanged(f, f2);
+    public void drawableHotspotChanged(float x, float y) {
+        super.drawableHotspotChanged(x, y);
         if (this.foreground != null) {
-            this.foreground.setHotspot(f, f2);
+            this.foreground.setHotspot(x, y);
         }
     }
 
@@ -121,15 +119,15 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         }
     }
 
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // OR-ed so that an unchanged layout pass does not clear a change flagged earlier by
         // onSizeChanged.
-        this.foregroundBoundsChanged = z | this.foregroundBoundsChanged;
+        this.foregroundBoundsChanged = changed | this.foregroundBoundsChanged;
     }
 
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         this.foregroundBoundsChanged = true;
     }
 
@@ -152,7 +150,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                     // right away.
                     drawable.setState(getDrawableState());
                 }
-                if (this.foregroundGravity == 119) {
+                if (this.foregroundGravity == Gravity.FILL) {
                     drawable.getPadding(new Rect());
                 }
             } else {
@@ -163,18 +161,18 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         }
     }
 
-    public void setForegroundGravity(int i) {
-        if (this.foregroundGravity != i) {
+    public void setForegroundGravity(int gravity) {
+        if (this.foregroundGravity != gravity) {
             // Without a horizontal component the gravity gets START, and without a vertical one it
             // gets TOP. For example, CENTER_VERTICAL alone becomes CENTER_VERTICAL|START.
-            if ((8388615 & i) == 0) {
-                i |= 8388611;
+            if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
+                gravity |= Gravity.START;
             }
-            if ((i & 112) == 0) {
-                i |= 48;
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                gravity |= Gravity.TOP;
             }
-            this.foregroundGravity = i;
-            if (this.foregroundGravity == 119 && this.foreground != null) {
+            this.foregroundGravity = gravity;
+            if (this.foregroundGravity == Gravity.FILL && this.foreground != null) {
                 Rect rect = new Rect();
                 this.foreground.getPadding(rect);
             }
