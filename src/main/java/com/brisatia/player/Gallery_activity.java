@@ -69,7 +69,7 @@ public class Gallery_activity extends AppCompatActivity {
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public AlbumAdapter(Activity activity, ArrayList<HashMap<String, String>> arrayList) {
@@ -94,13 +94,12 @@ public class Gallery_activity extends AppCompatActivity {
             albumViewHolder.countView.setId(i);
             albumViewHolder.nameView.setId(i);
             albumViewHolder.sizeView.setId(i);
-            new HashMap();
             // Every row map is built by AlbumLoadTask, so all three keys are present.
-            HashMap hashMap = (HashMap) albums.get(i);
+            HashMap<String, String> row = albums.get(i);
             try {
-                albumViewHolder.nameView.setText((CharSequence) hashMap.get("album_name"));
-                albumViewHolder.countView.setText((CharSequence) hashMap.get("date"));
-                albumViewHolder.sizeView.setText((CharSequence) hashMap.get("size"));
+                albumViewHolder.nameView.setText(row.get("album_name"));
+                albumViewHolder.countView.setText(row.get("date"));
+                albumViewHolder.sizeView.setText(row.get("size"));
             } catch (Exception unused) {
             }
             return view;
@@ -118,65 +117,58 @@ public class Gallery_activity extends AppCompatActivity {
         }
 
         protected Object doInBackground(Object... objArr) {
-            String str = "_size";
-            String str2 = "date_modified";
-            String str3 = "_data";
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             Uri uri2 = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
-            String[] strArr = new String[]{str3, "bucket_display_name", str2, str};
-            Cursor query = getContentResolver().query(uri, strArr, "_data IS NOT NULL) GROUP BY (bucket_display_name", null, null);
-            Cursor query2 = getContentResolver().query(uri2, strArr, "_data IS NOT NULL) GROUP BY (bucket_display_name", null, null);
+            String[] projection = new String[]{"_data", "bucket_display_name", "date_modified", "_size"};
+            Cursor query = getContentResolver().query(uri, projection, "_data IS NOT NULL) GROUP BY (bucket_display_name", null, null);
+            Cursor query2 = getContentResolver().query(uri2, projection, "_data IS NOT NULL) GROUP BY (bucket_display_name", null, null);
             MergeCursor mergeCursor = new MergeCursor(new Cursor[]{query, query2});
             while (mergeCursor.moveToNext()) {
-                String string = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow(str3));
-                String string2 = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("bucket_display_name"));
-                String string3 = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow(str2));
-                String string4 = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow(str));
+                String path = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("_data"));
+                String bucketName = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("bucket_display_name"));
+                String timestamp = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("date_modified"));
+                String size = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("_size"));
                 Context applicationContext = getApplicationContext();
-                Uri uri3 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                Uri uri4 = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
-                String[] strArr2 = new String[]{str3, "bucket_display_name", str2, str};
-                String[] selectionArgs = new String[]{String.valueOf(string2)};
+                String[] selectionArgs = new String[]{String.valueOf(bucketName)};
                 // For each bucket, both volumes are queried again by bucket name. The combined row
                 // count becomes the text shown as the video count.
-                Cursor query3 = applicationContext.getContentResolver().query(uri3, strArr2, "bucket_display_name = ?", selectionArgs, null);
-                Cursor query4 = applicationContext.getContentResolver().query(uri4, strArr2, "bucket_display_name = ?", selectionArgs, null);
+                Cursor query3 = applicationContext.getContentResolver().query(uri, projection, "bucket_display_name = ?", selectionArgs, null);
+                Cursor query4 = applicationContext.getContentResolver().query(uri2, projection, "bucket_display_name = ?", selectionArgs, null);
                 MergeCursor mergeCursor2 = new MergeCursor(new Cursor[]{query3, query4});
-                String stringBuilder2 = String.valueOf(mergeCursor2.getCount());
+                String countText = String.valueOf(mergeCursor2.getCount());
                 mergeCursor2.close();
                 StringBuilder stringBuilder3 = new StringBuilder();
-                stringBuilder3.append(stringBuilder2);
+                stringBuilder3.append(countText);
                 // For example, 12 matching rows become "12 Videos".
                 stringBuilder3.append(" Videos");
-                stringBuilder2 = stringBuilder3.toString();
-                ArrayList albumList = loaded;
+                countText = stringBuilder3.toString();
                 String defaultDate = Utils.getDefaultDate();
-                long parseLong = Long.parseLong(string4);
+                long bytes = Long.parseLong(size);
                 // Sizes of zero or less are shown as "0" with no unit, which also keeps log10 away
                 // from zero.
-                if (parseLong <= 0) {
-                    string4 = "0";
+                if (bytes <= 0) {
+                    size = "0";
                 } else {
-                    String[] strArr3 = new String[]{"B", "KB", "MB", "GB", "TB"};
+                    String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
                     // The unit index is floor(log1024(size)). For example, 1536 bytes gives 1.057,
                     // so index 1 (KB) and 1536/1024 is shown as "1.5 KB".
-                    int log10 = (int) (Math.log10((double) parseLong) / Math.log10(1024.0d));
+                    int unitIndex = (int) (Math.log10(bytes) / Math.log10(1024.0d));
                     StringBuilder stringBuilder4 = new StringBuilder();
-                    stringBuilder4.append(new DecimalFormat("#,##0.#").format(((double) parseLong) / Math.pow(1024.0d, (double) log10)));
+                    stringBuilder4.append(new DecimalFormat("#,##0.#").format(bytes / Math.pow(1024.0d, unitIndex)));
                     stringBuilder4.append(" ");
-                    stringBuilder4.append(strArr3[log10]);
-                    string4 = stringBuilder4.toString();
+                    stringBuilder4.append(units[unitIndex]);
+                    size = stringBuilder4.toString();
                 }
                 HashMap hashMap = new HashMap();
-                hashMap.put("album_name", string2);
-                hashMap.put("path", string);
-                hashMap.put("timestamp", string3);
+                hashMap.put("album_name", bucketName);
+                hashMap.put("path", path);
+                hashMap.put("timestamp", timestamp);
                 hashMap.put("date", defaultDate);
                 // This second put replaces the default date under "date", so the adapter's count
                 // view shows the "N Videos" text.
-                hashMap.put("date", stringBuilder2);
-                hashMap.put("size", string4);
-                albumList.add(hashMap);
+                hashMap.put("date", countText);
+                hashMap.put("size", size);
+                loaded.add(hashMap);
             }
             mergeCursor.close();
             return "";

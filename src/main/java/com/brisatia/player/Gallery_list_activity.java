@@ -52,57 +52,56 @@ public class Gallery_list_activity extends AppCompatActivity {
         protected Object doInBackground(Object... objArr) {
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             Uri uri2 = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
-            String[] strArr = new String[]{"_data", "_display_name", "date_modified", "_size", "duration"};
+            String[] projection = new String[]{"_data", "_display_name", "date_modified", "_size", "duration"};
             // If the "name" extra was missing, String.valueOf turns null into the text "null", and
             // that is what gets matched.
             String[] selectionArgs = new String[]{String.valueOf(albumName)};
-            Cursor query = getContentResolver().query(uri, strArr, "bucket_display_name = ?", selectionArgs, null);
-            Cursor query2 = getContentResolver().query(uri2, strArr, "bucket_display_name = ?", selectionArgs, null);
+            Cursor query = getContentResolver().query(uri, projection, "bucket_display_name = ?", selectionArgs, null);
+            Cursor query2 = getContentResolver().query(uri2, projection, "bucket_display_name = ?", selectionArgs, null);
             MergeCursor mergeCursor = new MergeCursor(new Cursor[]{query, query2});
             while (mergeCursor.moveToNext()) {
-                String string = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("_data"));
-                String string2 = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("_display_name"));
-                String string3 = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("date_modified"));
-                String string4 = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("_size"));
-                String string5 = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("duration"));
-                ArrayList videoList = videos;
+                String path = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("_data"));
+                String displayName = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("_display_name"));
+                String timestamp = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("date_modified"));
+                String size = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("_size"));
+                String duration = mergeCursor.getString(mergeCursor.getColumnIndexOrThrow("duration"));
                 String defaultDate = DateHelper.getDefaultDate();
                 // Duration is in milliseconds and is reduced to whole seconds. For example,
                 // 3,725,000 ms becomes 3725 s, which splits into 1 h 2 min 5 s. A video with no
                 // duration yet shows "00:00".
-                long parseLong = string5 == null ? 0 : Long.parseLong(string5);
-                parseLong /= 1000;
-                long j = parseLong % 60;
-                long j2 = (parseLong / 60) % 60;
+                long totalSeconds = duration == null ? 0 : Long.parseLong(duration);
+                totalSeconds /= 1000;
+                long seconds = totalSeconds % 60;
+                long minutes = (totalSeconds / 60) % 60;
                 // Hours wrap at 24, so a 25-hour video shows as 01.
-                parseLong = (parseLong / 3600) % 24;
+                long hours = (totalSeconds / 3600) % 24;
                 // The hour field appears only when hours are nonzero. For example, 3725 s shows
                 // "01:02:05" and 125 s shows "02:05".
-                String format = parseLong > 0 ? String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(parseLong), Long.valueOf(j2), Long.valueOf(j)}) : String.format("%02d:%02d", new Object[]{Long.valueOf(j2), Long.valueOf(j)});
-                parseLong = Long.parseLong(string4);
-                if (parseLong <= 0) {
-                    string4 = "0";
+                String durationText = hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, seconds) : String.format("%02d:%02d", minutes, seconds);
+                long bytes = Long.parseLong(size);
+                if (bytes <= 0) {
+                    size = "0";
                 } else {
-                    String[] strArr2 = new String[]{"B", "KB", "MB", "GB", "TB"};
+                    String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
                     // Same unit scale as in Gallery_activity. For example, 5,242,880 bytes gives
                     // index 2, shown as "5 MB".
-                    int log10 = (int) (Math.log10((double) parseLong) / Math.log10(1024.0d));
+                    int unitIndex = (int) (Math.log10(bytes) / Math.log10(1024.0d));
                     StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append(new DecimalFormat("#,##0.#").format(((double) parseLong) / Math.pow(1024.0d, (double) log10)));
+                    stringBuilder3.append(new DecimalFormat("#,##0.#").format(bytes / Math.pow(1024.0d, unitIndex)));
                     stringBuilder3.append(" ");
-                    stringBuilder3.append(strArr2[log10]);
-                    string4 = stringBuilder3.toString();
+                    stringBuilder3.append(units[unitIndex]);
+                    size = stringBuilder3.toString();
                 }
                 HashMap hashMap = new HashMap();
                 // The key "album_name" is reused here for the video's display name.
-                hashMap.put("album_name", string2);
-                hashMap.put("path", string);
-                hashMap.put("timestamp", string3);
+                hashMap.put("album_name", displayName);
+                hashMap.put("path", path);
+                hashMap.put("timestamp", timestamp);
                 hashMap.put("date", defaultDate);
                 hashMap.put("date", null);
-                hashMap.put("video_duration", format);
-                hashMap.put("size", string4);
-                videoList.add(hashMap);
+                hashMap.put("video_duration", durationText);
+                hashMap.put("size", size);
+                videos.add(hashMap);
             }
             mergeCursor.close();
             return "";
