@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MergeCursor;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -215,7 +217,7 @@ public class Gallery_activity extends AppCompatActivity {
         if (this.backPressCount > 1) {
             super.finish();
         } else {
-            Toast.makeText(getApplicationContext(), " Press Back again to Exit ", 0).show();
+            Toast.makeText(getApplicationContext(), " Press Back again to Exit ", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -223,8 +225,8 @@ public class Gallery_activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_gallery_activity);
         MobileAds.initialize(this, getString(R.string.App_id));
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdView adView = new AdView(this);
         bannerAd = (AdView) findViewById(R.id.adView);
         adView.setAdSize(AdSize.BANNER);
@@ -286,11 +288,10 @@ public class Gallery_activity extends AppCompatActivity {
         }
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        // Loads only for request code 1 and only when the first requested permission was granted
-        // (0 is PERMISSION_GRANTED).
-        if (i == 1 && iArr.length > 0 && iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Loads only for request code 1 and only when the first requested permission was granted.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             albumTask = new AlbumLoadTask();
             albumTask.execute(new String[0]);
         }

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -148,7 +149,7 @@ public class Gallery_list_activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_gallery_list_activity);
         MobileAds.initialize(this, getString(R.string.App_id));
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdView adView = new AdView(this);
         bannerAd = (AdView) findViewById(R.id.adView);
         adView.setAdSize(AdSize.BANNER);

@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
@@ -224,8 +225,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 	private void setOriginalVideoSize() throws IOException {
 		MediaMetadataRetriever retriver = new MediaMetadataRetriever();
 		retriver.setDataSource(this, Uri.parse(this.videoPath));
-		String widthString = retriver.extractMetadata(18);
-		String heightString = retriver.extractMetadata(19);
+		String widthString = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+		String heightString = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 		retriver.release();
 		this.videoView.setDimensions(Integer.parseInt(widthString), Integer.parseInt(heightString));
 	}
@@ -236,8 +237,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 	private void setFullWidthVideoSize() throws IOException {
 		MediaMetadataRetriever retriver = new MediaMetadataRetriever();
 		retriver.setDataSource(this, Uri.parse(this.videoPath));
-		String widthString = retriver.extractMetadata(18);
-		String heightString = retriver.extractMetadata(19);
+		String widthString = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+		String heightString = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 		retriver.release();
 		Integer.parseInt(widthString); //unused
 		int videoHeight = Integer.parseInt(heightString);
@@ -343,8 +344,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 		if (!isScreenLocked) {
 			// The volume is written before the task starts, so onPreExecute reads back the new
 			// level. Flag 0 shows no system volume UI.
-			this.currentVolume = this.audioManager.getStreamVolume(3);
-			this.audioManager.setStreamVolume(3, this.currentVolume + 1, 0);
+			this.currentVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.currentVolume + 1, 0);
 			new VolumeUpTask().execute(new Void[0]);
 		}
 	}
@@ -352,8 +353,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 	@Override
 	public void volumeDown() {
 		if (!isScreenLocked) {
-			this.currentVolume = this.audioManager.getStreamVolume(3);
-			this.audioManager.setStreamVolume(3, this.currentVolume - 1, 0);
+			this.currentVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.currentVolume - 1, 0);
 			new VolumeDownTask().execute(new Void[0]);
 		}
 	}
@@ -493,7 +494,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//for remove status bar from screen
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		//set view which screen will be open
 		setContentView(R.layout.activity_player_acitivity);
 		//app id given by google
@@ -576,7 +577,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 				int x = (int) motionEvent.getX();
 				int y = (int) motionEvent.getY();
 				switch (motionEvent.getAction()) {
-					case 2:
+					case MotionEvent.ACTION_MOVE:
 						Log.e("DEBUG", "On touch (move)" + String.valueOf(x) + String.valueOf(y));
 						break;
 				}
@@ -594,8 +595,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			String path = MediaPathResolver.getPath(getApplicationContext(), content_describer1);
 			MediaMetadataRetriever retriver = new MediaMetadataRetriever();
 			retriver.setDataSource(this, Uri.parse(path));
-			String duration = retriver.extractMetadata(9);
-			String label = retriver.extractMetadata(1);
+			String duration = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			String label = retriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
 			try {
 				retriver.release();
 			} catch (IOException e) {
@@ -606,7 +607,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			this.songPosition = getIntent().getExtras().getInt("songpostion");
 		}
 		this.audioManager = (AudioManager) getSystemService("audio");
-		this.currentVolume = this.audioManager.getStreamVolume(3);
+		this.currentVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		Uri uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
 		// The album label is matched as a substring of the file path, with results sorted newest
@@ -630,8 +631,8 @@ public class Player_acitivity extends Activity implements PlayerControls {
 			System.out.println("DDDD---" + this.videoPath);
 			MediaMetadataRetriever retriver2 = new MediaMetadataRetriever();
 			retriver2.setDataSource(this, Uri.parse(this.videoPath));
-			String durationString = retriver2.extractMetadata(9);
-			retriver2.extractMetadata(1);
+			String durationString = retriver2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			retriver2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
 			try {
 				retriver2.release();
 			} catch (IOException e) {
@@ -939,7 +940,7 @@ public class Player_acitivity extends Activity implements PlayerControls {
 					Log.e("tracks type", " " + trackInfos[i].getTrackType());
 					// Track type 2 is MediaPlayer's audio track type. Other tracks, such as video
 					// or subtitles, are left out of the dialog list.
-					if (trackInfos[i].getTrackType() == 2) {
+					if (trackInfos[i].getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
 						Log.e("tracks", "onInfo: " + trackInfos[i].getLanguage());
 						if (trackInfos[i].getLanguage().equals("und")) {
 							// An undetermined language ("und") gets only a numbered label.
@@ -987,9 +988,9 @@ public class Player_acitivity extends Activity implements PlayerControls {
 								// track.
 								if (item == Player_acitivity.this.audioTracks.size() - 1) {
 									Log.e("disable", " hu");
-									Player_acitivity.this.audioManager.setStreamVolume(3, 0, 0);
+									Player_acitivity.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 								} else {
-									Player_acitivity.this.audioManager.setStreamVolume(3, Player_acitivity.this.currentVolume, 0);
+									Player_acitivity.this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Player_acitivity.this.currentVolume, 0);
 									Player_acitivity.this.mediaPlayer.selectTrack(Integer.parseInt(Player_acitivity.this.audioTracks.get(item).get("trackPosition")));
 									Log.e("bnbn", "onClick: " + String.valueOf(item));
 								}
@@ -1206,10 +1207,10 @@ public class Player_acitivity extends Activity implements PlayerControls {
 		protected final void onPreExecute() {
 			// Reads the stream volume again so the overlay reflects any clamping done by
 			// AudioManager.
-			Player_acitivity.this.currentVolume = Player_acitivity.this.audioManager.getStreamVolume(3);
-			if ((Player_acitivity.this.currentVolume <= 0 || Player_acitivity.this.currentVolume >= Player_acitivity.this.audioManager.getStreamMaxVolume(3) / 3) && (Player_acitivity.this.currentVolume <= Player_acitivity.this.audioManager.getStreamMaxVolume(3) / 3 || Player_acitivity.this.currentVolume >= Player_acitivity.this.audioManager.getStreamMaxVolume(3) - 2) && Player_acitivity.this.currentVolume != 0) {
+			Player_acitivity.this.currentVolume = Player_acitivity.this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			if ((Player_acitivity.this.currentVolume <= 0 || Player_acitivity.this.currentVolume >= Player_acitivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3) && (Player_acitivity.this.currentVolume <= Player_acitivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3 || Player_acitivity.this.currentVolume >= Player_acitivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2) && Player_acitivity.this.currentVolume != 0) {
 				int volume = Player_acitivity.this.currentVolume;
-				Player_acitivity.this.audioManager.getStreamMaxVolume(3);
+				Player_acitivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			}
 			// Showing the volume bar hides the brightness bar, so only one level bar is visible at
 			// a time.
@@ -1259,10 +1260,10 @@ public class Player_acitivity extends Activity implements PlayerControls {
 
 		@Override
 		protected final void onPreExecute() {
-			Player_acitivity.this.currentVolume = Player_acitivity.this.audioManager.getStreamVolume(3);
-			if ((Player_acitivity.this.currentVolume <= 0 || Player_acitivity.this.currentVolume >= Player_acitivity.this.audioManager.getStreamMaxVolume(3) / 3) && (Player_acitivity.this.currentVolume <= Player_acitivity.this.audioManager.getStreamMaxVolume(3) / 3 || Player_acitivity.this.currentVolume >= Player_acitivity.this.audioManager.getStreamMaxVolume(3) - 2) && Player_acitivity.this.currentVolume != 0) {
+			Player_acitivity.this.currentVolume = Player_acitivity.this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			if ((Player_acitivity.this.currentVolume <= 0 || Player_acitivity.this.currentVolume >= Player_acitivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3) && (Player_acitivity.this.currentVolume <= Player_acitivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 3 || Player_acitivity.this.currentVolume >= Player_acitivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - 2) && Player_acitivity.this.currentVolume != 0) {
 				int volume = Player_acitivity.this.currentVolume;
-				Player_acitivity.this.audioManager.getStreamMaxVolume(3);
+				Player_acitivity.this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			}
 			Player_acitivity.this.overlayText.setText("" + Player_acitivity.this.currentVolume);
 			Player_acitivity.this.overlayText.setVisibility(0);
