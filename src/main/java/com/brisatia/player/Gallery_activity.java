@@ -223,7 +223,7 @@ public class Gallery_activity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_gallery_activity);
+        setContentView(R.layout.activity_gallery_activity);
         MobileAds.initialize(this, getString(R.string.App_id));
         // Hides the status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -147,7 +147,7 @@ public class Gallery_list_activity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_gallery_list_activity);
+        setContentView(R.layout.activity_gallery_list_activity);
         MobileAds.initialize(this, getString(R.string.App_id));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdView adView = new AdView(this);

@@ -62,8 +62,7 @@ final class VideoListAdapter extends BaseAdapter {
         }
         // The thumbnail's view id is overwritten with the current row position on every bind.
         holder.thumbnail.setId(i);
-        HashMap<String, String> map = new HashMap<>();
-        map = items.get(i);
+        HashMap<String, String> map = items.get(i);
         // A missing "path" makes new File throw, and the catch then skips the three setText calls,
         // so a recycled row keeps its earlier text.
         try {
